@@ -56,15 +56,14 @@ public class JSCompilerVisitor implements IndicatorsParserDefinitionVisitor {
     }
 
     /**
-     * Folds all operands into nested calls. addFirst reverses them, so operands a, b, c give
-     * compare(compare(c, "||", b), "||", a).
+     * Folds left to right: a, b, c give compare(compare(a, "||", b), "||", c).
      */
     public String visit(ASTConditionalOrExpression node, Object data) {
         if (node.children.length > 1) {
             StringBuffer res = new StringBuffer();
             LinkedList<String> queue = new LinkedList<String>();
             for (int i = 0; i < node.children.length; i++) {
-                queue.addFirst((node.children[ i ].jjtAccept(this, data).toString()));
+                queue.addLast((node.children[ i ].jjtAccept(this, data).toString()));
             }
             while (queue.size() > 1) {
                 String left = queue.poll();
@@ -191,7 +190,7 @@ public class JSCompilerVisitor implements IndicatorsParserDefinitionVisitor {
 
     public String visit(ASTUnaryExpression node, Object data) {
         if (node.children[ 0 ] instanceof ASTUnaryExpression) {
-            return "!" + ((Boolean) node.children[ 0 ].jjtAccept(this, data)).booleanValue();
+            return "!" + node.children[ 0 ].jjtAccept(this, data);
         } else {
             return node.children[ 0 ].jjtAccept(this, data).toString();
         }
@@ -206,7 +205,7 @@ public class JSCompilerVisitor implements IndicatorsParserDefinitionVisitor {
     }
 
     public String visit(ASTBooleanLiteral node, Object data) {
-        return node.toString();
+        return node.value.toString();
     }
 
     public String visit(ASTNullLiteral node, Object data) {

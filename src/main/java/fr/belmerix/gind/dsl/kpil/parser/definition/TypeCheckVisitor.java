@@ -87,9 +87,15 @@ public class TypeCheckVisitor implements IndicatorsParserDefinitionVisitor {
 	}
 
 	public Object visit(ASTConditionalExpression node, Object data) {
-		// Condition and both branches must share one type, so a ternary only passes when all three
-		// parts are Boolean.
-		return typeChecking(node.children, data);
+		// A ternary's condition must be Boolean and its two branches must share the type it returns.
+		if (node.children.length == 1) {
+			return typeChecking(node.children, data);
+		}
+		if (node.children[0].jjtAccept(this, data) != DataType.TypeBoolean) {
+			HashMap<String, Object> context = (HashMap<String, Object>) data;
+			throw new RuntimeException("Type Error at line "+context.get("line"));
+		}
+		return typeChecking(Arrays.copyOfRange(node.children, 1, 3), data);
 	}
 
 	public Object visit(ASTConditionalOrExpression node, Object data) {
@@ -112,9 +118,9 @@ public class TypeCheckVisitor implements IndicatorsParserDefinitionVisitor {
 	}
 
 	public Object visit(ASTRelationalExpression node, Object data) {
-		// The operand type is returned even with two operands, so numeric operands type as Number,
-		// not Boolean.
-		return typeChecking(node.children, data);
+		// Operands of one type compared give Boolean, as for equality.
+		typeChecking(node.children, data);
+		return DataType.TypeBoolean;
 	}
 
 	public Object visit(ASTAdditiveExpression node, Object data) {
@@ -155,6 +161,10 @@ public class TypeCheckVisitor implements IndicatorsParserDefinitionVisitor {
 		String indicatorName = json.getString("indicatorName");
 		String indicatorConcept = json.getString("indicatorConcept");		
 		int line = t.beginLine;
+		HashMap<String, Object> context = (HashMap<String, Object>) data;
+		// The line is stored before the condition check, so a type error inside the condition
+		// reports this line.
+		context.put("line", line);
 		if (node.children!=null && node.children.length > 0) {
 		    // The optional first child is taken as the filter condition.
 		    ASTConditionalExpression condition = (ASTConditionalExpression) node.children[0];
@@ -162,10 +172,6 @@ public class TypeCheckVisitor implements IndicatorsParserDefinitionVisitor {
 		    	throw new RuntimeException("Type error in condition in indicator '"+indicatorConcept+":"+indicatorName+"' at line: "+line);
 		    }
 		}
-		HashMap<String, Object> context = (HashMap<String, Object>) data;
-		// The line is stored only after the condition check, so a type error inside the condition
-		// reports the previously stored line.
-		context.put("line", line);
 		if (!symbolTable.containsKey(indicatorConcept+":"+indicatorName)) {		
 		    throw new RuntimeException(indicatorConcept+":"+indicatorName+" indicator is not defined at line: "+line);
 		}
