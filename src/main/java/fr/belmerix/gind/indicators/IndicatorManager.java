@@ -22,6 +22,7 @@ import fr.belmerix.gind.process.instance.GJaxbExecType;
 import fr.belmerix.gind.rio.process.ProcessModelHelper;
 
 import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +64,7 @@ public class IndicatorManager {
 		Indicator indicator = this.indicators.get(indicatorId);
 		if (indicator != null && indicator.getDefinition().getExpression() != null) {
 			IndicatorsParser parser = new IndicatorsParser(
-					new ByteArrayInputStream(this.indicators.get(indicatorId).getDefinition().getExpression().getBytes()),
+					new ByteArrayInputStream(this.indicators.get(indicatorId).getDefinition().getExpression().getBytes(StandardCharsets.UTF_8)),
 					"UTF-8");
 			SimpleNode root = parser.Expression();
 
@@ -85,9 +86,9 @@ public class IndicatorManager {
 
 			// Every occurrence of the placeholder is replaced literally, including any inside the
 			// compiled expression. The trailing "$indicator;" line makes the script evaluate to
-			// the function itself, so the final script reads "var Task:cost=function(...){...};
-			// Task:cost;" for id "Task:cost".
-			script = res.toString().replace("$indicator", indicatorId);
+			// the function itself. A colon cannot stand in a variable name, so the final
+			// script reads "var Task_cost=function(...){...}; Task_cost;" for id "Task:cost".
+			script = res.toString().replace("$indicator", indicatorId.replace(":", "_"));
 
 			LOG.debug("js script:\n" + script);
 		}
@@ -116,6 +117,7 @@ public class IndicatorManager {
 	public GJaxbIndicatorValue setValue(String indicatorId, GJaxbNode node, GJaxbIndicatorValue val) throws Exception {
 		GJaxbProperty prop = GenericModelHelper.findProperty(indicatorId, node.getProperty());
 		prop.setValue(Indicator.toString(val));
+		prop.setUserData("indicator", null);
 		return val;
 	}
 
@@ -231,7 +233,7 @@ public class IndicatorManager {
 
 		if (indicator.getDefinition().getExpression() != null && !indicator.getDefinition().getExpression().isBlank()) {
 			IndicatorsParser parser = new IndicatorsParser(
-					new ByteArrayInputStream(this.indicators.get(indicatorId).getDefinition().getExpression().getBytes()),
+					new ByteArrayInputStream(this.indicators.get(indicatorId).getDefinition().getExpression().getBytes(StandardCharsets.UTF_8)),
 					"UTF-8");
 			SimpleNode root = parser.Expression();
 
@@ -271,7 +273,7 @@ public class IndicatorManager {
 			}
 
 			// The parsed value is cached on the property under "indicator", and later calls return
-			// that same object without reparsing the stored string.
+			// that same object without reparsing the stored string, until setValue clears it.
 			res = (GJaxbIndicatorValue) prop.getUserData("indicator");
 			if (res == null) {
 				res = Indicator.parseJSONIndicatorValue(prop.getValue());
@@ -297,7 +299,7 @@ public class IndicatorManager {
 		if (prop != null) {
 			if (indicator.getDefinition().getExpression() != null && !indicator.getDefinition().getExpression().isBlank()) {
 				IndicatorsParser parser = new IndicatorsParser(
-						new ByteArrayInputStream(this.indicators.get(indicatorId).getDefinition().getExpression().getBytes()),
+						new ByteArrayInputStream(this.indicators.get(indicatorId).getDefinition().getExpression().getBytes(StandardCharsets.UTF_8)),
 						"UTF-8");
 				SimpleNode root = parser.Expression();
 

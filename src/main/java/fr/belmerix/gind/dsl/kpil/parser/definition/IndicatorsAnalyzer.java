@@ -40,7 +40,9 @@ public class IndicatorsAnalyzer {
   }
 
   public Map<String, Indicator> parse(final File file) throws Exception {
-    return parse(new FileInputStream(file));
+    try (InputStream fileStream = new FileInputStream(file)) {
+      return parse(fileStream);
+    }
   }
 
   public Map<String, Indicator> parse(final InputStream indicatorsStream) throws Exception {
