@@ -303,7 +303,7 @@ public class IndicatorManager {
 						"UTF-8");
 				SimpleNode root = parser.Expression();
 
-				JavaTaskInterpretorVisitor fiv = new JavaTaskInterpretorVisitor();
+				JavaTaskInterpretorVisitor tiv = new JavaTaskInterpretorVisitor();
 
 				Map<String, Object> data = new HashMap<String, Object>();
 				data.put("task", node);
@@ -313,7 +313,7 @@ public class IndicatorManager {
 
 				// The visitor reads the node under "task" and the mode under "executionType". A
 				// null result clears the stored value.
-				res = (GJaxbIndicatorValue) root.jjtAccept(fiv, data);
+				res = (GJaxbIndicatorValue) root.jjtAccept(tiv, data);
 
 				if (res != null) {
 					prop.setValue(Indicator.toString(res));
